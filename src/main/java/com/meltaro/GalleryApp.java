@@ -91,7 +91,7 @@ public class GalleryApp extends Application {
         final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
         Boolean bFoundVersion = false;
         OkHttpClient client = new OkHttpClient();
-        String sFormedString = String.format("https://play.google.com/store/apps/details?id=%s&hl=%s", appPackageName, Locale.getDefault().getLanguage());
+        String sFormedString = String.format("%s/store/apps/details?id=%s&hl=%s", storeUrl(), appPackageName, Locale.getDefault().getLanguage());
         L.debug("formedString => " + sFormedString);
         try {
             URL url = new URL(sFormedString);
@@ -151,6 +151,13 @@ public class GalleryApp extends Application {
 
         //Builds notification and issues it
         notificationManager.notify(1, builder.build());
+    }
+
+    /**
+     * The store's base address: the system property store.url, else the public store.
+     */
+    static String storeUrl() {
+        return System.getProperty("store.url", "https://play.google.com");
     }
 
     public static Context getContext(){

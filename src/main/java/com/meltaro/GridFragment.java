@@ -180,8 +180,8 @@ public class GridFragment extends AppFragment {
                         } else {
                             int iEnteredValue = Validator.convertToInt(sEnteredValue);
                             // Entered numbers are 1-based. With 10 images, 10 opens IMAGE_INDEX 9
-                            // and 11 gets the invalid-number toast.
-                            if(iEnteredValue <= iTotalImages){
+                            // and 0, 11 or a non-number get the invalid-number toast.
+                            if(iEnteredValue > 0 && iEnteredValue <= iTotalImages){
                                 ViewFragment viewFrag = new ViewFragment();
                                 Bundle args = new Bundle();
                                 // IMAGE_INDEX is a position in the list shown here, so the
@@ -191,7 +191,6 @@ public class GridFragment extends AppFragment {
                                 }
                                 args.putInt("IMAGE_INDEX", Validator.convertToInt(sEnteredValue) - 1); // subtract 1 since it starts with 0
                                 viewFrag.setArguments(args);
-                                GridFragment.this.showFragment(viewFrag);
                                 Navigation.findNavController(GridFragment.this.getView()).navigate(R.id.action_nav_gallery_to_nav_view, args);
                             } else {
                                 GridFragment.this.toast(R.string.enter_vld_pic_num);
@@ -298,7 +297,6 @@ public class GridFragment extends AppFragment {
                     // listener.
                     args.putInt("IMAGE_INDEX", position);
                     viewFrag.setArguments(args);
-                    showFragment(viewFrag);
                     Navigation.findNavController(getView()).navigate(R.id.action_nav_gallery_to_nav_view, args);
                 }
             });

@@ -3,6 +3,7 @@ package com.meltaro;
 import android.os.Bundle;
 
 import androidx.annotation.CheckResult;
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
@@ -70,6 +71,7 @@ public class GridFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
+    @Override
     @NonNull
     public Bundle getArguments() {
       Bundle __result = new Bundle();
@@ -102,6 +104,7 @@ public class GridFragmentDirections {
     }
 
     @Override
+    @IdRes
     public int getActionId() {
       return R.id.action_nav_gallery_to_nav_view;
     }
@@ -180,6 +183,7 @@ public class GridFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
+    @Override
     @NonNull
     public Bundle getArguments() {
       Bundle __result = new Bundle();
@@ -199,6 +203,7 @@ public class GridFragmentDirections {
     }
 
     @Override
+    @IdRes
     public int getActionId() {
       return R.id.action_nav_gallery_to_nav_slideshow;
     }
@@ -263,6 +268,7 @@ public class GridFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
+    @Override
     @NonNull
     public Bundle getArguments() {
       Bundle __result = new Bundle();
@@ -281,6 +287,7 @@ public class GridFragmentDirections {
     }
 
     @Override
+    @IdRes
     public int getActionId() {
       return R.id.action_nav_to_gallery;
     }

@@ -144,7 +144,7 @@ public class RelatedAppsFragment extends AppFragment {
     private StoreItem getPlayStoreDetails(String packageName) {
         StoreItem item = new StoreItem();
         OkHttpClient httpClient = new OkHttpClient();
-        String formedString =  String.format("https://play.google.com/store/apps/details?id=%s&hl=%s", packageName, Locale.getDefault().getLanguage());
+        String formedString =  String.format("%s/store/apps/details?id=%s&hl=%s", GalleryApp.storeUrl(), packageName, Locale.getDefault().getLanguage());
         L.debug("formedString => " + formedString);
         String str = "";
         try {

@@ -1075,12 +1075,12 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 					if (Validator.isEmpty(sInput)) {
 						toast(R.string.enter_pic_num);
 						return;
-					} else if (Validator.convertToInt(sInput) <= iImgesLength) {
+					} else if (Validator.convertToInt(sInput) > 0 && Validator.convertToInt(sInput) <= iImgesLength) {
 						// The entered number is 1-based, and showNext() adds one before showing,
 						// so subtracting 2 lands on the 0-based index. For example, input 5 sets
 						// 3, and showNext() moves to 4, which is shown as "Showing 5 of N". Input
 						// 1 sets -1, which becomes 0. Only inputs from 1 to iImgesLength reach
-						// this branch through the check above.
+						// this branch through the checks above.
 						iCurrImg = Validator.convertToInt(sInput) - 2;
 						showNext();
 					} else {
@@ -1101,7 +1101,6 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 			}
 			fragment.setArguments(args);
 			
-			showFragment(fragment);
 			// The arguments passed to navigate() carry the favourites flag to the slideshow.
 			Navigation.findNavController(getView()).navigate(R.id.action_nav_gallery_view_to_nav_slideshow, args);
 			break;
