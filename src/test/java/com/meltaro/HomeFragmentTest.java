@@ -1,0 +1,100 @@
+package com.meltaro;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.meltaro.AppTestSupport.current;
+import static com.meltaro.AppTestSupport.idle;
+import static com.meltaro.AppTestSupport.start;
+import static com.meltaro.AppTestSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void homeListsTheMenuAndATapOpensTheGallery() {
+        MainActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
+        String[] rows = { "View Gallery", "My Favorites", "Help", "Share App", "More Apps" };
+        assertEquals(rows.length, list.getAdapter().getItemCount());
+        for (int i = 0; i < rows.length; i++) {
+            TextView label = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.lblMenuText);
+            assertEquals(rows[i], label.getText().toString());
+        }
+
+        tapRow(list, 0);
+        assertTrue(current(activity) instanceof GridFragment);
+    }
+
+    @Test
+    public void helpOpensWithTheAppNameAndEachControlClosesIt() {
+        MainActivity activity = start();
+        for (int control : new int[] { R.id.btnClose, R.id.imgClose }) {
+            tapRow((RecyclerView) activity.findViewById(R.id.my_recycler_view), 2);
+            DialogFragment help = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("help");
+            TextView content = help.getView().findViewById(R.id.lblHelpContent);
+            assertTrue(content.getText().toString().startsWith("Princess Cake Idea"));
+
+            help.getView().findViewById(control).performClick();
+            idle();
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("help"));
+        }
+    }
+
+    @Test
+    public void shareAppSendsTheStoreLink() {
+        MainActivity activity = start();
+        tapRow((RecyclerView) activity.findViewById(R.id.my_recycler_view), 3);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/store/apps/details?id=com.meltaro"));
+    }
+
+    @Test
+    public void favoritesWithNoneStoredSaysSo() {
+        MainActivity activity = start();
+        tapRow((RecyclerView) activity.findViewById(R.id.my_recycler_view), 1);
+
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.no_favorites), shadowOf(alert).getMessage().toString());
+        assertTrue(current(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void moreAppsOfflineSaysTheInternetIsUnavailable() {
+        MainActivity activity = start();
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tapRow((RecyclerView) activity.findViewById(R.id.my_recycler_view), 4);
+
+        assertEquals(activity.getString(R.string.internet_unavailable), ShadowToast.getTextOfLatestToast());
+        assertTrue(current(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void backOnHomeLeavesTheApp() {
+        MainActivity activity = start();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
