@@ -1,14 +1,18 @@
 package com.meltaro;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +59,27 @@ class AppTestSupport {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Home row 0 (all pictures) or 1 (favourites), waiting for the grid to load. */
+    static RecyclerView openGrid(MainActivity activity, int homeRow) throws InterruptedException {
+        tapRow((RecyclerView) activity.findViewById(R.id.my_recycler_view), homeRow);
+        final RecyclerView grid = current(activity).getView().findViewById(R.id.list);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return grid.getAdapter() != null;
+            }
+        });
+        return grid;
+    }
+
+    /** Menu Go to, with the text typed and OK pressed. */
+    static void goTo(MainActivity activity, String text) {
+        shadowOf(activity).clickMenuItem(R.id.mnGoto);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 }
