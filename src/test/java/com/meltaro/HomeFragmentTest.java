@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFragmentTest {
 
     @Test
-    public void homeListsTheMenuAndATapOpensTheGallery() {
+    public void homeListsTheMenuAndATapOpensTheGallery() throws Exception {
         MainActivity activity = start();
         RecyclerView list = activity.findViewById(R.id.my_recycler_view);
         String[] rows = { "View Gallery", "My Favorites", "Help", "Share App", "More Apps" };
@@ -44,7 +44,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void helpOpensWithTheAppNameAndEachControlClosesIt() {
+    public void helpOpensWithTheAppNameAndEachControlClosesIt() throws Exception {
         MainActivity activity = start();
         for (int control : new int[] { R.id.btnClose, R.id.imgClose }) {
             tapRow((RecyclerView) activity.findViewById(R.id.my_recycler_view), 2);
@@ -59,7 +59,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void shareAppSendsTheStoreLink() {
+    public void shareAppSendsTheStoreLink() throws Exception {
         MainActivity activity = start();
         tapRow((RecyclerView) activity.findViewById(R.id.my_recycler_view), 3);
 
@@ -70,7 +70,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void favoritesWithNoneStoredSaysSo() {
+    public void favoritesWithNoneStoredSaysSo() throws Exception {
         MainActivity activity = start();
         tapRow((RecyclerView) activity.findViewById(R.id.my_recycler_view), 1);
 
@@ -80,7 +80,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void moreAppsOfflineSaysTheInternetIsUnavailable() {
+    public void moreAppsOfflineSaysTheInternetIsUnavailable() throws Exception {
         MainActivity activity = start();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -91,7 +91,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void backOnHomeLeavesTheApp() {
+    public void backOnHomeLeavesTheApp() throws Exception {
         MainActivity activity = start();
         assertFalse(activity.isFinishing());
         activity.onBackPressed();

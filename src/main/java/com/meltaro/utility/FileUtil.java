@@ -44,7 +44,7 @@ public class FileUtil {
      * Writes the image as JPEG to the app's temp folder; returns its path.
      */
     public static String saveImageInternal(Context context, Bitmap bmp, String fileName) throws IOException {
-        return writeJpeg(new File(APP_TEMP_DIR), bmp, fileName);
+        return writeJpeg(new File(context.getCacheDir(), "temp"), bmp, fileName);
     }
 
     private static String writeJpeg(File dir, Bitmap bmp, String fileName) throws IOException {
