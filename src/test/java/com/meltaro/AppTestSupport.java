@@ -12,7 +12,10 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meltaro.storage.DBConnection;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -80,6 +83,16 @@ class AppTestSupport {
             }
         });
         return grid;
+    }
+
+    /** Stores these pictures as favourites, as the single view's favourites button does. */
+    static void storeFavorites(int... pictures) {
+        DBConnection db = new DBConnection(RuntimeEnvironment.getApplication());
+        db.open();
+        for (int picture : pictures) {
+            db.executeUpdate("INSERT INTO tblFavorites (ImageResourceID) VALUES(" + picture + ")");
+        }
+        db.close();
     }
 
     /** Menu Go to, with the text typed and OK pressed. */

@@ -4,12 +4,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltaro.storage.DBConnection;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.meltaro.AppTestSupport.current;
@@ -17,6 +14,7 @@ import static com.meltaro.AppTestSupport.goTo;
 import static com.meltaro.AppTestSupport.idle;
 import static com.meltaro.AppTestSupport.openGrid;
 import static com.meltaro.AppTestSupport.start;
+import static com.meltaro.AppTestSupport.storeFavorites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,11 +45,7 @@ public class GridFragmentTest {
 
     @Test
     public void favoritesGridShowsOnlyTheStoredFavorites() throws Exception {
-        DBConnection db = new DBConnection(RuntimeEnvironment.getApplication());
-        db.open();
-        db.executeUpdate("INSERT INTO tblFavorites (ImageResourceID) VALUES(" + R.drawable.picture_5 + ")");
-        db.executeUpdate("INSERT INTO tblFavorites (ImageResourceID) VALUES(" + R.drawable.picture_2 + ")");
-        db.close();
+        storeFavorites(R.drawable.picture_5, R.drawable.picture_2);
         MainActivity activity = start();
 
         RecyclerView grid = openGrid(activity, 1);

@@ -8,12 +8,9 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltaro.storage.DBConnection;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -21,6 +18,7 @@ import static com.meltaro.AppTestSupport.current;
 import static com.meltaro.AppTestSupport.idle;
 import static com.meltaro.AppTestSupport.openGrid;
 import static com.meltaro.AppTestSupport.start;
+import static com.meltaro.AppTestSupport.storeFavorites;
 import static com.meltaro.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,11 +88,7 @@ public class SlideshowTest {
 
     @Test
     public void favoritesSlideshowFromTheSingleViewGoesBackToTheFavorites() throws Exception {
-        DBConnection db = new DBConnection(RuntimeEnvironment.getApplication());
-        db.open();
-        db.executeUpdate("INSERT INTO tblFavorites (ImageResourceID) VALUES(" + R.drawable.picture_5 + ")");
-        db.executeUpdate("INSERT INTO tblFavorites (ImageResourceID) VALUES(" + R.drawable.picture_2 + ")");
-        db.close();
+        storeFavorites(R.drawable.picture_5, R.drawable.picture_2);
         MainActivity activity = startShown();
         ViewFragmentTest.open(activity, 1, 1);
         shadowOf(activity).clickMenuItem(R.id.mnSlideshow);
