@@ -95,8 +95,8 @@ public class GridFragmentDirections {
 
     /**
      * Precondition: setIMAGEINDEX must have been called. Otherwise the map has no entry and
-     * unboxing null throws NullPointerException. equals, hashCode and toString all call this
-     * getter.
+     * unboxing null throws NullPointerException. equals, hashCode and toString call this getter
+     * only when the index was set.
      */
     @SuppressWarnings("unchecked")
     public int getIMAGEINDEX() {
@@ -130,7 +130,7 @@ public class GridFragmentDirections {
       if (arguments.containsKey("IMAGE_INDEX") != that.arguments.containsKey("IMAGE_INDEX")) {
         return false;
       }
-      if (getIMAGEINDEX() != that.getIMAGEINDEX()) {
+      if (arguments.containsKey("IMAGE_INDEX") && getIMAGEINDEX() != that.getIMAGEINDEX()) {
         return false;
       }
       // getClass already matched, and each class returns a constant action id. This is kept so
@@ -147,7 +147,7 @@ public class GridFragmentDirections {
       // Standard 31-multiplier combination. Example: no flag and index 3 give 31*1+0 = 31, then
       // 31*31+3 = 964, then 31*964 plus the action id.
       result = 31 * result + (getISSHOWINGFAVORITES() != null ? getISSHOWINGFAVORITES().hashCode() : 0);
-      result = 31 * result + getIMAGEINDEX();
+      result = 31 * result + (arguments.containsKey("IMAGE_INDEX") ? getIMAGEINDEX() : 0);
       result = 31 * result + getActionId();
       return result;
     }
@@ -156,7 +156,7 @@ public class GridFragmentDirections {
     public String toString() {
       return "ActionNavGalleryToNavView(actionId=" + getActionId() + "){"
           + "ISSHOWINGFAVORITES=" + getISSHOWINGFAVORITES()
-          + ", IMAGEINDEX=" + getIMAGEINDEX()
+          + ", IMAGEINDEX=" + arguments.get("IMAGE_INDEX")
           + "}";
     }
   }

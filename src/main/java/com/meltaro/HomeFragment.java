@@ -59,6 +59,8 @@ public class HomeFragment extends AppFragment{
             debug("onViewCreated...");
         }
 
+        initLayouts();
+
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -81,8 +83,6 @@ public class HomeFragment extends AppFragment{
         } catch (Exception ex) {
             L.error(ex);
         }
-
-        initLayouts();
 
         super.onResume();
     }

@@ -122,6 +122,11 @@ public class SlideshowFragment extends AppFragment implements View.OnClickListen
         int nextImgIndex = 0;
         int prevImgIndex = 0;
 
+        // An empty list (the last favourite removed) has no picture to show.
+        if(totalImages == 0) {
+            return;
+        }
+
         View v = mViewFlipper.getCurrentView();
 
         if(type.equals("next")) {

@@ -253,7 +253,7 @@ public class SlideshowFragmentDirections {
       if (arguments.containsKey("IMAGE_INDEX") != that.arguments.containsKey("IMAGE_INDEX")) {
         return false;
       }
-      if (getIMAGEINDEX() != that.getIMAGEINDEX()) {
+      if (arguments.containsKey("IMAGE_INDEX") && getIMAGEINDEX() != that.getIMAGEINDEX()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -266,7 +266,7 @@ public class SlideshowFragmentDirections {
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getISSHOWINGFAVORITES() != null ? getISSHOWINGFAVORITES().hashCode() : 0);
-      result = 31 * result + getIMAGEINDEX();
+      result = 31 * result + (arguments.containsKey("IMAGE_INDEX") ? getIMAGEINDEX() : 0);
       result = 31 * result + getActionId();
       return result;
     }
@@ -276,7 +276,7 @@ public class SlideshowFragmentDirections {
       return "ActionNavSlideshowToNavGalleryView(actionId=" + getActionId() + "){"
           + "ISSHOWINGFAVORITES=" + getISSHOWINGFAVORITES()
           + ", "
-          + "IMAGEINDEX=" + getIMAGEINDEX()
+          + "IMAGEINDEX=" + arguments.get("IMAGE_INDEX")
           + "}";
     }
 

@@ -82,7 +82,7 @@ public class ViewFragmentArgs implements NavArgs {
     if (arguments.containsKey("IMAGE_INDEX") != that.arguments.containsKey("IMAGE_INDEX")) {
       return false;
     }
-    if (getIMAGEINDEX() != that.getIMAGEINDEX()) {
+    if (arguments.containsKey("IMAGE_INDEX") && getIMAGEINDEX() != that.getIMAGEINDEX()) {
       return false;
     }
     return true;
@@ -92,7 +92,7 @@ public class ViewFragmentArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (getISSHOWINGFAVORITES() != null ? getISSHOWINGFAVORITES().hashCode() : 0);
-    result = 31 * result + getIMAGEINDEX();
+    result = 31 * result + (arguments.containsKey("IMAGE_INDEX") ? getIMAGEINDEX() : 0);
     return result;
   }
 
@@ -101,7 +101,7 @@ public class ViewFragmentArgs implements NavArgs {
     return "ViewFragmentArgs{"
         + "ISSHOWINGFAVORITES=" + getISSHOWINGFAVORITES()
         + ", "
-        + "IMAGEINDEX=" + getIMAGEINDEX()
+        + "IMAGEINDEX=" + arguments.get("IMAGE_INDEX")
         + "}";
   }
 

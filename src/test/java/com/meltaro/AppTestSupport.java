@@ -76,6 +76,11 @@ class AppTestSupport {
     /** Home row 0 (all pictures) or 1 (favourites), waiting for the grid to load. */
     static RecyclerView openGrid(MainActivity activity, int homeRow) throws InterruptedException {
         tapRow((RecyclerView) activity.findViewById(R.id.my_recycler_view), homeRow);
+        return loadedGrid(activity);
+    }
+
+    /** The grid shown now, once it has loaded, as its loading indicator lets a user on. */
+    static RecyclerView loadedGrid(MainActivity activity) throws InterruptedException {
         final RecyclerView grid = current(activity).getView().findViewById(R.id.list);
         waitFor(new Condition() {
             public boolean holds() {

@@ -1,5 +1,6 @@
 package com.meltaro;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import static com.meltaro.AppTestSupport.openGrid;
 import static com.meltaro.AppTestSupport.start;
 import static com.meltaro.AppTestSupport.storeFavorites;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,5 +86,22 @@ public class GridFragmentTest {
         idle();
         assertEquals("Thank you very much for using our application!", ShadowToast.getTextOfLatestToast());
         assertTrue(current(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void viewArgumentsWithoutAnIndexCompareHashAndPrint() {
+        Object[][] pairs = {
+            { GridFragmentDirections.actionNavGalleryToNavView().setISSHOWINGFAVORITES("TRUE"),
+                GridFragmentDirections.actionNavGalleryToNavView().setISSHOWINGFAVORITES("TRUE") },
+            { SlideshowFragmentDirections.actionNavSlideshowToNavGalleryView(),
+                SlideshowFragmentDirections.actionNavSlideshowToNavGalleryView() },
+            { ViewFragmentArgs.fromBundle(new Bundle()), ViewFragmentArgs.fromBundle(new Bundle()) } };
+        for (Object[] pair : pairs) {
+            assertEquals(pair[0], pair[1]);
+            assertEquals(pair[0].hashCode(), pair[1].hashCode());
+            assertTrue(pair[0].toString(), pair[0].toString().endsWith("IMAGEINDEX=null}"));
+        }
+        assertNotEquals(GridFragmentDirections.actionNavGalleryToNavView().setIMAGEINDEX(1),
+                GridFragmentDirections.actionNavGalleryToNavView().setIMAGEINDEX(2));
     }
 }

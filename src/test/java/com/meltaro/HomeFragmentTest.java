@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +43,17 @@ public class HomeFragmentTest {
 
         tapRow(list, 0);
         assertTrue(current(activity) instanceof GridFragment);
+    }
+
+    @Test
+    public void homeComingBackFromAPauseKeepsOneRowSpacingAndOpensOnATap() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        app.pause().resume();
+        idle();
+        RecyclerView list = app.get().findViewById(R.id.my_recycler_view);
+        assertEquals(1, list.getItemDecorationCount());
+        tapRow(list, 0);
+        assertTrue(current(app.get()) instanceof GridFragment);
     }
 
     @Test

@@ -6,20 +6,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
 import static com.meltaro.AppTestSupport.current;
 import static com.meltaro.AppTestSupport.idle;
+import static com.meltaro.AppTestSupport.loadedGrid;
 import static com.meltaro.AppTestSupport.openGrid;
 import static com.meltaro.AppTestSupport.start;
 import static com.meltaro.AppTestSupport.storeFavorites;
-import static com.meltaro.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,13 +44,7 @@ public class SlideshowTest {
         activity.onBackPressed();
         idle();
         assertTrue(current(activity) instanceof GridFragment);
-        final RecyclerView grid = current(activity).getView().findViewById(R.id.list);
-        waitFor(new AppTestSupport.Condition() {
-            public boolean holds() {
-                return grid.getAdapter() != null;
-            }
-        });
-        return grid.getAdapter().getItemCount();
+        return loadedGrid(activity).getAdapter().getItemCount();
     }
 
     @Test
@@ -96,5 +89,21 @@ public class SlideshowTest {
         assertTrue(current(activity) instanceof SlideshowFragment);
         assertEquals("Showing 1 of 2", label(activity));
         assertEquals(2, backToGrid(activity));
+    }
+
+    @Test
+    public void favoritesSlideshowAfterTheLastFavoriteIsRemovedOpensEmpty() throws Exception {
+        storeFavorites(R.drawable.picture_3);
+        MainActivity activity = startShown();
+        ViewFragmentTest.open(activity, 1, 1);
+        ViewFragmentTest.click(activity, R.id.btnFavorites);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        loadedGrid(activity);
+        shadowOf(activity).clickMenuItem(R.id.mnSlideshow);
+        idle();
+        assertTrue(current(activity) instanceof SlideshowFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(0, backToGrid(activity));
     }
 }

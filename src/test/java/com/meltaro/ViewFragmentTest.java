@@ -35,6 +35,7 @@ import java.io.File;
 import static com.meltaro.AppTestSupport.current;
 import static com.meltaro.AppTestSupport.goTo;
 import static com.meltaro.AppTestSupport.idle;
+import static com.meltaro.AppTestSupport.loadedGrid;
 import static com.meltaro.AppTestSupport.openGrid;
 import static com.meltaro.AppTestSupport.start;
 import static com.meltaro.AppTestSupport.waitFor;
@@ -109,12 +110,7 @@ public class ViewFragmentTest {
 
         activity.onBackPressed();
         idle();
-        final View grid = current(activity).getView().findViewById(R.id.list);
-        waitFor(new AppTestSupport.Condition() {
-            public boolean holds() {
-                return ((androidx.recyclerview.widget.RecyclerView) grid).getAdapter() != null;
-            }
-        });
+        loadedGrid(activity);
         activity.onBackPressed();
         idle();
         open(activity, 1, 2);
