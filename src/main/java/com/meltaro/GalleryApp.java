@@ -93,10 +93,11 @@ public class GalleryApp extends Application {
         OkHttpClient client = new OkHttpClient();
         String sFormedString = String.format("%s/store/apps/details?id=%s&hl=%s", storeUrl(), appPackageName, Locale.getDefault().getLanguage());
         L.debug("formedString => " + sFormedString);
+        Response response = null;
         try {
             URL url = new URL(sFormedString);
             Request request = new Request.Builder().url(url).build();
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             ResponseBody responseBody = response.body();
             InputStream inputStream = responseBody.byteStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
@@ -110,8 +111,6 @@ public class GalleryApp extends Application {
                     bFoundVersion = true;
                 }
             }
-            // must close the body to avoid memory leak for we are calling the API with okhttpClient.
-            response.body().close();
             String sHTMLSource = out.toString();
             if(bFoundVersion) {
                 String sMatchString = "itemprop=\"softwareVersion\">";
@@ -130,6 +129,11 @@ public class GalleryApp extends Application {
         } catch (Exception e) {
             e.printStackTrace();
             version = "0.0.0.0";
+        } finally {
+            // must close the body to avoid memory leak for we are calling the API with okhttpClient.
+            if (response != null) {
+                response.body().close();
+            }
         }
 
         return version;

@@ -128,7 +128,10 @@ public class RelatedAppsFragment extends AppFragment {
 
                 StoreItem item = getPlayStoreDetails(packageName);
                 L.debug("name => "+ item.getName());
-                lstAction.add(item);
+                // An app whose details could not be read has no package, so it is not listed.
+                if (item.getPackage() != null) {
+                    lstAction.add(item);
+                }
             }
 
 

@@ -253,6 +253,8 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 								// id as a list index.
 								arrLstImages.remove((Integer) arrLstImages.get(iCurrImg));
 								if (arrLstImages.size() > 0) {
+									// The next image now sits at iCurrImg; showNext() moves on by one.
+									iCurrImg--;
 									showNext();
 								} else {
 									// Empty List. Finish the activity
@@ -276,7 +278,8 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 				};
 			} else {
 				// Looks up the row first, so the same resource id is not inserted twice. On a
-				// match, the cursor and connection are closed before returning.
+				// match, the cursor and connection are closed before returning; else the cursor is
+				// closed before the insert.
 				DBConnection db = new DBConnection(getActivity());
 				db.open();
 				Cursor cui = db
@@ -290,6 +293,7 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 						db.close();
 						return;
 					}
+					cui.close();
 				}
 				db.executeUpdate("INSERT INTO tblFavorites (ImageResourceID) VALUES("
 						+ String.valueOf(arrLstImages.get(iCurrImg)) + ")");
@@ -394,6 +398,10 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 
 	void setImage() {
 		String sImagePath = saveTempAndGetPath();
+		if (Validator.isEmpty(sImagePath)) {
+			toast("Unable to set image!!");
+			return;
+		}
 		Intent setWallpaper = new Intent(Intent.ACTION_ATTACH_DATA);
 
 		setWallpaper.addCategory(Intent.CATEGORY_DEFAULT);
@@ -921,9 +929,9 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 				try {
 					int imgRes = arrLstImages.get(iCurrImg).intValue();
 					StringBuffer sbExternalStorageFilePath = new StringBuffer();
-					// The name uses the 1-based position, so saving the same position again reuses
-					// the name.
-					String stringUrl = "Picture_" + (iCurrImg + 1) + ".jpg";
+					// The name uses the picture's 1-based position in the full gallery, so saving the
+					// same picture again reuses the name.
+					String stringUrl = "Picture_" + (DBUtil.getImagesIdentifiers(getActivity()).indexOf(imgRes) + 1) + ".jpg";
 					Bitmap bmp = BitmapFactory.decodeResource(getActivity().getResources(), imgRes);
 
 					String sSavedPath = FileUtil.saveImage(getActivity(), bmp, stringUrl);
