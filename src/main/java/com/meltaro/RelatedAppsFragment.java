@@ -104,7 +104,6 @@ public class RelatedAppsFragment extends AppFragment {
     private void readFromAssets() {
         String securedPackages = FileUtil.getAssetData("related_apps.txt", getActivity());
         if(!Validator.isEmpty(securedPackages)) {
-            ArrayList<StoreItem> lstUris = new ArrayList<>();
             String[] packages = securedPackages.split("\r\n");
             new GetDetailsTask(packages).execute();
         }

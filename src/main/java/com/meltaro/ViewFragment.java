@@ -303,7 +303,7 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 				toast("Added to Favorites");
 				btnFavorites.setTag("REMOVE");
 
-				arrLstFavImages.add((Integer) arrLstImages.get(iCurrImg));
+				arrLstFavImages.add(arrLstImages.get(iCurrImg));
 				debug("onClick()::Add::arrLstFavImages --> " + arrLstFavImages);
 			}
 		}
@@ -583,7 +583,7 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 			intent.putExtra("return-data", true);
 			if (size > 0) {
 				Intent i = new Intent(intent);
-				ResolveInfo res = (ResolveInfo) list.get(0);
+				ResolveInfo res = list.get(0);
 				i.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
 				startActivityForResult(i, CROP_FROM_CAMERA);
 			}
@@ -633,7 +633,7 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 					Bundle bundle = new Bundle();
 					bundle.putString("CODE", CODE_WALLPAPER);
 					try {
-						Bitmap photo = (Bitmap) data.getExtras().getParcelable("data");
+						Bitmap photo = data.getExtras().getParcelable("data");
 						setBitmapWallpaper(photo);
 						bundle.putString("MSG", "Wallpaper set success");
 					} catch (Exception e) {
@@ -931,10 +931,10 @@ public class ViewFragment extends AppFragment implements OnClickListener, OnTouc
 					StringBuffer sbExternalStorageFilePath = new StringBuffer();
 					// The name uses the picture's 1-based position in the full gallery, so saving the
 					// same picture again reuses the name.
-					String stringUrl = "Picture_" + (DBUtil.getImagesIdentifiers(getActivity()).indexOf(imgRes) + 1) + ".jpg";
+					String fileName = "Picture_" + (DBUtil.getImagesIdentifiers(getActivity()).indexOf(imgRes) + 1) + ".jpg";
 					Bitmap bmp = BitmapFactory.decodeResource(getActivity().getResources(), imgRes);
 
-					String sSavedPath = FileUtil.saveImage(getActivity(), bmp, stringUrl);
+					String sSavedPath = FileUtil.saveImage(getActivity(), bmp, fileName);
 					if(Validator.isEmpty(sSavedPath)){
 						bundle.putString("MSG", "Could not save the image. Error occured.");
 					}else {
